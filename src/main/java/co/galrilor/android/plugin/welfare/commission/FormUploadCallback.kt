@@ -1,0 +1,71 @@
+package co.galrilor.android.plugin.welfare.commission
+
+import a.b.c.d.e.http.utils.HttpUtils
+
+import android.util.Log
+
+import co.galrilor.android.plugin.welfare.entity.PicRes
+
+import com.google.gson.Gson
+
+import java.io.IOException
+
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+/**
+ * OkHttp callback for a form upload; every result reaches the caller through HttpUtils.post.
+ */
+class FormUploadCallback(
+    private val onFiled: (String) -> Unit,
+    private val onSucc: (PicRes) -> Unit
+) :
+    Callback {
+    override fun onFailure(call: Call, e: IOException) {
+        Log.d("errLog", e.message)
+        HttpUtils.post {
+            onFiled("code:1001,请求失败!")
+        }
+    }
+
+    /**
+     * Error codes: 1001 transport failure, 1003 non-2xx status, 1004 empty body or parse error.
+     */
+    override fun onResponse(call: Call, response: Response) {
+        if (response.isSuccessful) {
+            try {
+                // A missing body throws here and is reported as code 1004.
+                val data = response.body?.string()?.trim()!!
+                // PicRes is never String, so only the Gson branch runs.
+                if (PicRes::class.java == String::class.java) {
+                    HttpUtils.post {
+                        // 如果要求返回的是字符串，就不增加多余的解析
+                        // data即返回的结果
+                        onSucc.invoke(data as PicRes)
+                    }
+                } else {
+                    // Parsing runs inside the posted block, so a Gson error there is not caught
+                    // below.
+                    HttpUtils.post {
+                        // 解析json
+                        val obj = Gson().fromJson(data, PicRes::class.java)
+                        onSucc.invoke(obj)
+                    }
+                }
+            } catch (e: Exception) {
+                HttpUtils.post {
+                    Log.d("errLog", e.message)
+                    HttpUtils.post {
+                        onFiled.invoke("code:1004,数据格式转换异常！")
+                    }
+                }
+            }
+        } else {
+            // 响应不成功
+            HttpUtils.post {
+                onFiled.invoke("code:1003,请求失败!")
+            }
+        }
+    }
+}
