@@ -36,7 +36,7 @@ class FormUploadCallback(
         if (response.isSuccessful) {
             try {
                 // A missing body throws here and is reported as code 1004.
-                val data = response.body?.string()?.trim()!!
+                val data = response.body()?.string()?.trim()!!
                 // PicRes is never String, so only the Gson branch runs.
                 if (PicRes::class.java == String::class.java) {
                     HttpUtils.post {

@@ -163,7 +163,7 @@ class TaskDetailsActivity : BaseMvpActivity<CommissionContract.CommissionPresent
         LoadingView.dismiss()
         ToastUtil.showToast(mContext,""+param,false)
         findViewById<TextView>(R.id.tv_receive_task)?.setText("任务已领取")
-        findViewById<TextView>(R.id.tv_receive_task)?.setTextColor(mContext.getColorResource(R.color.color_ffffff))
+        findViewById<TextView>(R.id.tv_receive_task)?.setTextColor(getColorResource(mContext, R.color.color_ffffff))
         findViewById<TextView>(R.id.tv_receive_task)?.setBackgroundResource(R.drawable.shape_6_bga4a4a4)
     }
 

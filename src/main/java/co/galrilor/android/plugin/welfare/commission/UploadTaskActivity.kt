@@ -243,7 +243,7 @@ class UploadTaskActivity : BaseMvpActivity<CommissionContract.MyTaskCenterPresen
         taskImgAdapter?.notifyDataSetChanged()
     }
 
-    override fun onSuccessUserTaskList(data: MutableList<TaskEntry>?) {
+    override fun onSuccessUserTaskList(data: List<TaskEntry>?) {
     }
 
     override fun onSuccessCommitTask(param: String) {
@@ -362,7 +362,7 @@ class UploadTaskActivity : BaseMvpActivity<CommissionContract.MyTaskCenterPresen
                                     val file = File(file)
                                     // Each part's media type is chosen from the file name by
                                     // UploadFile.name2MediaType.
-                                    addFormDataPart(k, file.name, RequestBody.create(uploadFile.name2MediaType(file.name), file))
+                                    addFormDataPart(k, file.name, RequestBody.create(with(uploadFile) { file.name.name2MediaType() }, file))
                                 }
                             }
                         }

@@ -51,7 +51,7 @@ class UserTaskDetailsActivity : BaseActivity() {
                 );
             }
         }
-        setDefLoginBtnSelector(findViewById<TextView>(R.id.tv_commit_task))
+        findViewById<TextView>(R.id.tv_commit_task).setDefLoginBtnSelector()
         setTvDefaultColor(findViewById<TextView>(R.id.id_task_upload))
         initViewData()
         initListener()

@@ -38,7 +38,7 @@ class MyTaskPrenter(private var mContext: Context, private var mView: Commission
                 if (it?.msg == 0) {
                     mView?.onSuccessCommitTask("${it?.param}")
                 } else {//提交失败
-                    mView?.dismissLoadingView(it?.param)
+                    mView?.dismissLoadingView("${it?.param}")
                 }
             }, {
                 mView?.dismissLoadingView("")
@@ -59,7 +59,7 @@ class MyTaskPrenter(private var mContext: Context, private var mView: Commission
                 if (it?.data != null)  mView?.onSuccessUserTaskList(it?.data)
                 else mView?.dismissLoadingView("用户任务无数据")
             } else {
-                mView?.dismissLoadingView(it?.param)
+                mView?.dismissLoadingView("${it?.param}")
             }
         }, { //网络失败
             mView?.dismissLoadingView("")

@@ -1,0 +1,7 @@
+// Stand-in for the support library's LinearLayoutManager: the stand-in RecyclerView is always a
+// vertical list.
+package android.support.v7.widget
+
+import android.content.Context
+
+open class LinearLayoutManager(context: Context) : RecyclerView.LayoutManager()
