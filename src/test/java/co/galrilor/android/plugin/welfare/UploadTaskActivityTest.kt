@@ -1,0 +1,77 @@
+package co.galrilor.android.plugin.welfare
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import co.galrilor.android.plugin.welfare.commission.UploadTaskActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import kotlinx.android.synthetic.main.activity_upload_task.*
+
+class UploadTaskActivityTest : WelfareTest() {
+
+    private fun upload(vid: String): UploadTaskActivity {
+        val task = server.userTasks[0].deepCopy().apply {
+            addProperty("vid", vid)
+            addProperty("check_status", "1")
+        }
+        return start(UploadTaskActivity::class.java, "task_upload_details" to task.toString())
+    }
+
+    /** Picks a photo from the album through the screen's image dialog. */
+    private fun UploadTaskActivity.addPhoto() {
+        task_add_img.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogAlbum).performClick()
+        val photo = File.createTempFile("photo", ".png")
+        photo.writeBytes(javaClass.getResourceAsStream("/share.png")!!.readBytes())
+        val pick = shadowOf(this).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(this).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+    }
+
+    @Test
+    fun uploadsThePhotosAndSubmitsTheTask() {
+        val screen = upload("v4")
+        assertEquals("签到七天", screen.id_task_name.text.toString())
+        assertEquals(View.GONE, screen.rcv_task_list_img.visibility)
+        screen.addPhoto()
+        screen.addPhoto()
+        assertEquals(2, screen.rcv_task_list_img.childCount)
+
+        screen.tv_commit_task.performClick()
+        waitUntil { screen.isFinishing }
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
+        val task = server.userTasks[0]
+        assertEquals("2", task["check_status"].asString)
+        val urls = task["imgpath"].asString.split(",")
+        assertEquals(2, urls.size)
+        assertTrue(urls.all { it.startsWith(server.baseUrl + "/files/") })
+    }
+
+    @Test
+    fun refusesASubmitWithoutPhotosAFourthPhotoAndAnUnknownTask() {
+        val screen = upload("gone")
+        screen.tv_commit_task.performClick()
+        assertEquals("请先添加图片再提交", ShadowToast.getTextOfLatestToast())
+
+        repeat(3) { screen.addPhoto() }
+        val dialog = ShadowDialog.getLatestDialog()
+        screen.task_add_img.performClick()
+        assertEquals("最多可添加3张图", ShadowToast.getTextOfLatestToast())
+        assertSame(dialog, ShadowDialog.getLatestDialog())
+        assertEquals(3, screen.rcv_task_list_img.childCount)
+
+        screen.tv_commit_task.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "任务不存在" }
+        assertFalse(screen.isFinishing)
+        assertEquals("2", server.userTasks[0]["check_status"].asString)
+    }
+}
