@@ -40,11 +40,15 @@ class CommissionActivityTest : WelfareTest() {
     }
 
     @Test
-    fun claimsTaskFromTheList() {
+    fun claimsTaskFromTheListAndToastsTheRefusalOfASecondTap() {
         val screen = loadedList()
-        screen.task_rcv.getChildAt(0).findViewById<View>(R.id.tv_task_draw).performClick()
-        waitUntil { screen.rowText(0, R.id.tv_task_draw) == "已领取>" }
-        assertEquals("领取成功", ShadowToast.getTextOfLatestToast())
+        val claim = screen.task_rcv.getChildAt(0).findViewById<View>(R.id.tv_task_draw)
+        claim.performClick()
+        claim.performClick()
+        waitUntil { screen.rowText(0, R.id.tv_task_draw) == "已领取>" && ShadowToast.shownToastCount() == 2 }
+        assertTrue(ShadowToast.showedToast("领取成功"))
+        assertTrue(ShadowToast.showedToast("该任务已领取"))
+        assertEquals(5, server.userTasks.size)
         assertEquals("1", server.userTasks[0]["taskid"].asString)
     }
 

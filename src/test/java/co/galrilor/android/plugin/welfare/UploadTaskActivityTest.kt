@@ -3,6 +3,7 @@ package co.galrilor.android.plugin.welfare
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import co.galrilor.android.plugin.welfare.commission.UploadTaskActivity
 import org.junit.Assert.assertEquals
@@ -26,15 +27,15 @@ class UploadTaskActivityTest : WelfareTest() {
         return start(UploadTaskActivity::class.java, "task_upload_details" to task.toString())
     }
 
-    /** Picks a photo from the album through the screen's image dialog. */
-    private fun UploadTaskActivity.addPhoto() {
+    /** Takes a photo with the camera, or picks one from the album, through the screen's image dialog. */
+    private fun UploadTaskActivity.addPhoto(camera: Boolean = false) {
         task_add_img.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogAlbum).performClick()
-        val photo = File.createTempFile("photo", ".png")
-        photo.writeBytes(javaClass.getResourceAsStream("/share.png")!!.readBytes())
+        ShadowDialog.getLatestDialog().findViewById<View>(if (camera) R.id.dialogPhotograph else R.id.dialogAlbum).performClick()
         val pick = shadowOf(this).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_PICK, pick.intent.action)
-        shadowOf(this).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val photo = if (camera) File(pick.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!)
+        else File.createTempFile("photo", ".png")
+        photo.writeBytes(javaClass.getResourceAsStream("/share.png")!!.readBytes())
+        shadowOf(this).receiveResult(pick.intent, Activity.RESULT_OK, if (camera) null else Intent().setData(Uri.fromFile(photo)))
     }
 
     @Test
@@ -42,7 +43,7 @@ class UploadTaskActivityTest : WelfareTest() {
         val screen = upload("v4")
         assertEquals("签到七天", screen.id_task_name.text.toString())
         assertEquals(View.GONE, screen.rcv_task_list_img.visibility)
-        screen.addPhoto()
+        screen.addPhoto(camera = true)
         screen.addPhoto()
         assertEquals(2, screen.rcv_task_list_img.childCount)
 
