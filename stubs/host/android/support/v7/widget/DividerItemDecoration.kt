@@ -23,7 +23,6 @@ class DividerItemDecoration(context: Context, orientation: Int) : RecyclerView.I
     }
 
     companion object {
-        const val HORIZONTAL = 0
         const val VERTICAL = 1
     }
 }
