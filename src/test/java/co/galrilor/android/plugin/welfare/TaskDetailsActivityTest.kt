@@ -4,7 +4,9 @@ import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.view.View
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.widget.ImageView
 import android.widget.TextView
 import co.galrilor.android.plugin.welfare.commission.CommissionActivity
 import co.galrilor.android.plugin.welfare.commission.TaskDetailsActivity
@@ -77,8 +79,15 @@ class TaskDetailsActivityTest : WelfareTest() {
     fun longPressSavesTheImage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val screen = open(detailsOfRow(0))
-        screen.findViewById<View>(R.id.task_detail_img).performLongClick()
+        val image = screen.findViewById<ImageView>(R.id.task_detail_img)
+        waitUntil { (image.drawable?.intrinsicWidth ?: 0) > 0 }
+        image.performLongClick()
         assertEquals("保存图片成功", ShadowToast.getTextOfLatestToast())
-        assertTrue(File(screen.externalCacheDir, "share.png").length() > 0)
+        val saved = BitmapFactory.decodeFile(File(screen.externalCacheDir, "share.png").path)
+        val centre = saved.getPixel(saved.width / 2, saved.height / 2)
+        // share.png is one solid orange, #f08c00; the JPEG may shift each channel a little.
+        listOf(Color.red(centre) - 0xf0, Color.green(centre) - 0x8c, Color.blue(centre)).forEach {
+            assertTrue("centre pixel ${Integer.toHexString(centre)}", Math.abs(it) <= 8)
+        }
     }
 }

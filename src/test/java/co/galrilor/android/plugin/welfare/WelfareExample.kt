@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import co.galrilor.android.plugin.welfare.commission.CommissionActivity
 import co.galrilor.android.plugin.welfare.commission.TaskCenterActivity
@@ -20,11 +21,8 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WelfareExample : WelfareTest() {
 
-    private fun lists(view: View): List<RecyclerView> = when (view) {
-        is RecyclerView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
@@ -38,7 +36,11 @@ class WelfareExample : WelfareTest() {
         val name = System.getProperty("screen", "CommissionActivity")
         val screen = start(if (name == "TaskCenterActivity") TaskCenterActivity::class.java else CommissionActivity::class.java)
         val root = screen.window.decorView
-        waitUntil { lists(root).first().childCount > 0 }
+        // Waits for the rows, then for the pictures that Glide loads into them.
+        waitUntil {
+            views(root).filterIsInstance<RecyclerView>().first().childCount > 0 &&
+                views(root).filterIsInstance<ImageView>().all { it.drawable != null }
+        }
         println("== $name shows:")
         texts(root).forEach { println(it) }
         val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

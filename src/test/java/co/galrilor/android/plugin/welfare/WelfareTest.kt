@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Plays the host's part: starts the server stand-in and sets what the host sets before it starts a
@@ -41,11 +42,14 @@ abstract class WelfareTest {
         PreferenceManager.getDefaultSharedPreferences(CommonInit.ctx).edit().putString("temp-url-main", url).commit()
     }
 
-    /** Runs the main looper until the background requests have answered and [done] holds. */
+    /**
+     * Runs the main looper, moving its clock on by a frame at each step so that Glide's pictures
+     * arrive, until the background requests have answered and [done] holds.
+     */
     fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)
