@@ -1,5 +1,6 @@
 // Stand-in for the support library's RecyclerView: a vertical list that shows one view per item of
-// its adapter, bound by the adapter, and shows them again on notifyDataSetChanged.
+// its adapter, bound by the adapter, and on notifyDataSetChanged binds the views it made before again,
+// as the real list recycles them (the adapters here have one view type each).
 package android.support.v7.widget
 
 import android.content.Context
@@ -13,6 +14,7 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
     LinearLayout(context, attrs) {
 
     private val decorations = mutableListOf<ItemDecoration>()
+    private val holders = mutableListOf<ViewHolder>()
 
     init {
         orientation = VERTICAL
@@ -22,6 +24,7 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
         set(value) {
             field?.attached?.remove(this)
             field = value
+            holders.clear()
             value?.attached?.add(this)
             showItems()
         }
@@ -43,7 +46,8 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
         @Suppress("UNCHECKED_CAST")
         val current = adapter as Adapter<ViewHolder>? ?: return
         for (position in 0 until current.getItemCount()) {
-            val holder = current.onCreateViewHolder(this, current.getItemViewType(position))
+            val holder = holders.getOrNull(position)
+                ?: current.onCreateViewHolder(this, current.getItemViewType(position)).also { holders.add(it) }
             current.onBindViewHolder(holder, position)
             addView(holder.itemView)
         }

@@ -32,6 +32,7 @@ class CommissionActivityTest : WelfareTest() {
         assertEquals("去领取>", screen.rowText(0, R.id.tv_task_draw))
         assertEquals("已领取>", screen.rowText(8, R.id.tv_task_draw))
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(screen.isActive())
 
         screen.task_rcv.getChildAt(2).performClick()
         val details = shadowOf(screen).nextStartedActivity
@@ -50,6 +51,10 @@ class CommissionActivityTest : WelfareTest() {
         assertTrue(ShadowToast.showedToast("该任务已领取"))
         assertEquals(5, server.userTasks.size)
         assertEquals("1", server.userTasks[0]["taskid"].asString)
+        // the reloaded rows reuse views that were bound to unclaimed tasks; claimed ones keep no listener
+        (0 until 10).filter { screen.rowText(it, R.id.tv_task_draw) == "已领取>" }.forEach {
+            assertFalse(screen.task_rcv.getChildAt(it).findViewById<View>(R.id.tv_task_draw).performClick())
+        }
     }
 
     @Test

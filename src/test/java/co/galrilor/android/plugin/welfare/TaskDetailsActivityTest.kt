@@ -41,6 +41,7 @@ class TaskDetailsActivityTest : WelfareTest() {
         assertEquals("把分享图和文案发到朋友圈，截图上传。", screen.text(R.id.tv_details_desc_dsc))
         assertEquals("好物推荐，限时优惠！", screen.text(R.id.tv_details_wenan_dsc))
         assertEquals("领取任务", screen.text(R.id.tv_receive_task))
+        assertTrue(screen.isActive())
 
         screen.findViewById<TextView>(R.id.tv_receive_task).performClick()
         waitUntil { screen.text(R.id.tv_receive_task) == "任务已领取" }

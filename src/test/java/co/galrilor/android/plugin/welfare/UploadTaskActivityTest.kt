@@ -5,17 +5,26 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import co.galrilor.android.plugin.welfare.commission.FormUploadCallback
 import co.galrilor.android.plugin.welfare.commission.UploadTaskActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import kotlinx.android.synthetic.main.activity_upload_task.*
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
 
 class UploadTaskActivityTest : WelfareTest() {
 
@@ -28,13 +37,13 @@ class UploadTaskActivityTest : WelfareTest() {
     }
 
     /** Takes a photo with the camera, or picks one from the album, through the screen's image dialog. */
-    private fun UploadTaskActivity.addPhoto(camera: Boolean = false) {
+    private fun UploadTaskActivity.addPhoto(camera: Boolean = false, bytes: ByteArray = javaClass.getResourceAsStream("/share.png")!!.readBytes()) {
         task_add_img.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(if (camera) R.id.dialogPhotograph else R.id.dialogAlbum).performClick()
         val pick = shadowOf(this).nextStartedActivityForResult
         val photo = if (camera) File(pick.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!)
         else File.createTempFile("photo", ".png")
-        photo.writeBytes(javaClass.getResourceAsStream("/share.png")!!.readBytes())
+        photo.writeBytes(bytes)
         shadowOf(this).receiveResult(pick.intent, Activity.RESULT_OK, if (camera) null else Intent().setData(Uri.fromFile(photo)))
     }
 
@@ -42,6 +51,7 @@ class UploadTaskActivityTest : WelfareTest() {
     fun uploadsThePhotosAndSubmitsTheTask() {
         val screen = upload("v4")
         assertEquals("签到七天", screen.id_task_name.text.toString())
+        assertTrue(screen.isActive())
         assertEquals(View.GONE, screen.rcv_task_list_img.visibility)
         screen.addPhoto(camera = true)
         screen.addPhoto()
@@ -58,10 +68,13 @@ class UploadTaskActivityTest : WelfareTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun refusesASubmitWithoutPhotosAFourthPhotoAndAnUnknownTask() {
         val screen = upload("gone")
         screen.tv_commit_task.performClick()
         assertEquals("请先添加图片再提交", ShadowToast.getTextOfLatestToast())
+        screen.addPhoto(bytes = "not an image".toByteArray())
+        assertEquals(View.GONE, screen.rcv_task_list_img.visibility)
 
         repeat(3) { screen.addPhoto() }
         val dialog = ShadowDialog.getLatestDialog()
@@ -74,5 +87,22 @@ class UploadTaskActivityTest : WelfareTest() {
         waitUntil { ShadowToast.getTextOfLatestToast() == "任务不存在" }
         assertFalse(screen.isFinishing)
         assertEquals("2", server.userTasks[0]["check_status"].asString)
+
+        // a resubmit sends only this round's picture addresses
+        server.userTasks[0].addProperty("vid", "gone")
+        screen.tv_commit_task.performClick()
+        waitUntil { screen.isFinishing }
+        assertEquals(3, server.userTasks[0]["imgpath"].asString.split(",").size)
+    }
+
+    @Test
+    fun formUploadReportsABodyThatIsNotJsonAsCode1004() {
+        var failure = ""
+        val request = Request.Builder().url(server.baseUrl + "/uploadfile").build()
+        val response = Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+            .body(ResponseBody.create(MediaType.parse("text/html"), "<html>")).build()
+        FormUploadCallback({ failure = it }, { fail() }).onResponse(OkHttpClient().newCall(request), response)
+        waitUntil { failure != "" }
+        assertEquals("code:1004,数据格式转换异常！", failure)
     }
 }

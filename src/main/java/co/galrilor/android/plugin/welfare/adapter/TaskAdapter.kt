@@ -54,6 +54,8 @@ class TaskAdapter(var context: Context, mDatas: List<TaskEntry>) : BxRecyclerVie
             tv_statues?.setTextColor(getColorResource(context, R.color.color_a4a4a4))
             // Claimed rows take the parent's pressed state and have no own listener.
             tv_statues?.isDuplicateParentStateEnabled = true
+            tv_statues?.setOnClickListener(null)
+            tv_statues?.isClickable = false
         }
 
 

@@ -27,8 +27,11 @@ class TaskCenterAdapter(var context: Context, mDatas: List<TaskEntry>) : BxRecyc
         // Asserts the entry is non-null; a null entry throws before the status view is set up.
         holder?.setText(R.id.tv_center_task_time,"申请时间："+"${timeStamp2Date(t!!.apply_time)}")
         val tv_task_statue=holder?.getView(R.id.tv_center_task_status) as TextView
-        // Views are recycled, so the default color is reapplied before each status style.
+        // Views are recycled, so the default color is reapplied and the submit listener dropped
+        // before each status style.
         setTvDefaultColor(tv_task_statue)
+        tv_task_statue.setOnClickListener(null)
+        tv_task_statue.isClickable = false
         // Any value outside "1" to "5" leaves the view with only the default color.
         when("${t?.check_status}"){
             "1"->{

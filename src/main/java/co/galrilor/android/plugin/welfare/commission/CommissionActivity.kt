@@ -128,7 +128,7 @@ class CommissionActivity : BaseMvpActivity<CommissionContract.CommissionPresente
     }
 
     override fun isActive(): Boolean {
-        return isFinishing
+        return !isFinishing
     }
 
     override fun setPresenter(presenter: CommissionContract.CommissionPresenter?) {

@@ -45,11 +45,10 @@ class FormUploadCallback(
                         onSucc.invoke(data as PicRes)
                     }
                 } else {
-                    // Parsing runs inside the posted block, so a Gson error there is not caught
-                    // below.
+                    // Parsing runs before the post, so a Gson error is caught below as code 1004.
+                    // 解析json
+                    val obj = Gson().fromJson(data, PicRes::class.java)
                     HttpUtils.post {
-                        // 解析json
-                        val obj = Gson().fromJson(data, PicRes::class.java)
                         onSucc.invoke(obj)
                     }
                 }
@@ -63,6 +62,7 @@ class FormUploadCallback(
             }
         } else {
             // 响应不成功
+            response.close()
             HttpUtils.post {
                 onFiled.invoke("code:1003,请求失败!")
             }

@@ -74,8 +74,9 @@ class TaskCenterActivity : BaseMvpActivity<CommissionContract.MyTaskCenterPresen
 
             override fun onLoadMore(refreshLayout: BxRefreshLayout?) {
                 super.onLoadMore(refreshLayout)
-                // The page is advanced before the request. If that page comes back empty, the list
-                // and views stay as they are and the counter is not rolled back.
+                // The page is advanced before the request; dismissLoadingView rolls it back if the
+                // request fails. If that page comes back empty, the list and views stay as they
+                // are and the counter is not rolled back.
                 ++currPageId
                 mPresenter.getUserTaskList(currPageId)
             }
@@ -156,6 +157,7 @@ class TaskCenterActivity : BaseMvpActivity<CommissionContract.MyTaskCenterPresen
         if (param != "") {
             ToastUtil.showToast(mContext, "$param", false)
         }
+        if (currPageId > 0) --currPageId
 
         // On failure the rows already loaded stay visible; the empty view appears only when
         // nothing has been loaded yet.
@@ -175,7 +177,7 @@ class TaskCenterActivity : BaseMvpActivity<CommissionContract.MyTaskCenterPresen
     }
 
     override fun isActive(): Boolean {
-        return isFinishing
+        return !isFinishing
     }
 
     override fun setPresenter(presenter: CommissionContract.MyTaskCenterPresenter?) {

@@ -37,7 +37,7 @@ class TaskDetailsActivity : BaseMvpActivity<CommissionContract.CommissionPresent
     }
 
     override fun isActive(): Boolean {
-        return isFinishing
+        return !isFinishing
     }
 
     private var taskEntry: TaskEntry? = null
@@ -136,11 +136,11 @@ class TaskDetailsActivity : BaseMvpActivity<CommissionContract.CommissionPresent
                 findViewById<ImageView>(R.id.task_detail_img)?.buildDrawingCache()
                 // createBitmap copies the drawing cache so the bitmap survives disabling the cache
                 // on the next line.
-                val bitmap = Bitmap.createBitmap(findViewById<ImageView>(R.id.task_detail_img)?.getDrawingCache())
+                val bitmap = findViewById<ImageView>(R.id.task_detail_img)?.getDrawingCache()?.let { Bitmap.createBitmap(it) }
                 findViewById<ImageView>(R.id.task_detail_img)?.setDrawingCacheEnabled(false)
                 // The image URL is passed along with the bitmap; with no entry it is the text
-                // "null".
-                val isSave = saveImageToGallery(mContext,bitmap,""+taskEntry?.share_img_url)
+                // "null". A cache that could not be built counts as a failed save.
+                val isSave = bitmap != null && saveImageToGallery(mContext,bitmap,""+taskEntry?.share_img_url)
                 if (isSave){
                     ToastUtil.showToast(mContext,"保存图片成功",false)
                 }else{
@@ -156,11 +156,12 @@ class TaskDetailsActivity : BaseMvpActivity<CommissionContract.CommissionPresent
     }
 
     /**
-     * Fires after a successful receive request; the button switches to the received look, but
-     * taskEntry.status is not changed here.
+     * Fires after a successful receive request; the button switches to the received look and
+     * taskEntry.status to claimed, so a later tap only toasts.
      */
     override fun onSuccessCommitTask(param: String) {
         LoadingView.dismiss()
+        taskEntry?.status = "1"
         ToastUtil.showToast(mContext,""+param,false)
         findViewById<TextView>(R.id.tv_receive_task)?.setText("任务已领取")
         findViewById<TextView>(R.id.tv_receive_task)?.setTextColor(getColorResource(mContext, R.color.color_ffffff))

@@ -248,8 +248,8 @@ class UploadTaskActivity : BaseMvpActivity<CommissionContract.MyTaskCenterPresen
 
     override fun onSuccessCommitTask(param: String) {
         LoadingView.dismiss()
-        // The counter is reset here and in dismissLoadingView, so a later submit starts counting
-        // from zero.
+        // The counter is reset here and in dismissLoadingView, which also clears the collected
+        // URLs, so a later submit starts counting from zero.
         uploadImgCount = 0
         ToastUtil.showToast(mContext, "$param", false)
         tv_commit_task?.setBackgroundResource(R.drawable.shape_6_bga4a4a4)
@@ -261,11 +261,12 @@ class UploadTaskActivity : BaseMvpActivity<CommissionContract.MyTaskCenterPresen
     override fun dismissLoadingView(msg: String, type: Int) {
         LoadingView.dismiss()
         uploadImgCount = 0
+        imgResultPath.setLength(0)
         ToastUtil.showToast(mContext, "$msg", false)
     }
 
     override fun isActive(): Boolean {
-        return isFinishing
+        return !isFinishing
     }
 
     @RequiresApi(Build.VERSION_CODES.JELLY_BEAN_MR2)

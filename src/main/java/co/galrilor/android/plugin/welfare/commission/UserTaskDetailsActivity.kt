@@ -150,11 +150,11 @@ class UserTaskDetailsActivity : BaseActivity() {
             // it, because turning the cache off releases the cached bitmap.
             findViewById<ImageView>(R.id.id_task_detail_img)?.isDrawingCacheEnabled = true
             findViewById<ImageView>(R.id.id_task_detail_img)?.buildDrawingCache()
-            val bitmap = Bitmap.createBitmap(findViewById<ImageView>(R.id.id_task_detail_img)?.drawingCache)
+            val bitmap = findViewById<ImageView>(R.id.id_task_detail_img)?.drawingCache?.let { Bitmap.createBitmap(it) }
             findViewById<ImageView>(R.id.id_task_detail_img)?.isDrawingCacheEnabled = false
             // The image URL is passed along with the bitmap, and the toast reports whether the
-            // save succeeded.
-            val isSave = saveImageToGallery(mContext, bitmap, "${taskEntry?.share_img_url}")
+            // save succeeded; a cache that could not be built counts as a failed save.
+            val isSave = bitmap != null && saveImageToGallery(mContext, bitmap, "${taskEntry?.share_img_url}")
             if (isSave) {
                 ToastUtil.showToast(mContext, "保存图片成功", false)
             } else {

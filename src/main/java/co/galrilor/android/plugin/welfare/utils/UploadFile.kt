@@ -74,7 +74,8 @@ object UploadFile {
                                 if (T::class.java == String::class.java) {
                                     HttpUtils.post {onSucc(data as T)}
                                 }else{
-                                    HttpUtils.post {onSucc(Gson().fromJson(data,T::class.java as Class<T>)) }
+                                    val obj = Gson().fromJson(data,T::class.java as Class<T>)
+                                    HttpUtils.post {onSucc(obj) }
                                 }
                             }catch (e: java.lang.Exception){
                                 HttpUtils.post {
@@ -82,7 +83,7 @@ object UploadFile {
                                     HttpUtils.post {onFiled("code:1004,数据格式转换异常！")}
                                 }
                             }
-                        }else{ HttpUtils.post {onFiled("code:1003,请求失败!")} }
+                        }else{ response.close(); HttpUtils.post {onFiled("code:1003,请求失败!")} }
                     }
                 })
             }catch (e: Exception){

@@ -86,7 +86,7 @@ fun calculateInSampleSize(options: BitmapFactory.Options, reqWidth: Int, reqHeig
 /**
  *  按请求尺寸采样解码图片，prame  path  图片本机路径
  */
-fun decodeSampleBitmapFromFile(path: String, reqWidth: Int, reqHeight: Int): Bitmap {
+fun decodeSampleBitmapFromFile(path: String, reqWidth: Int, reqHeight: Int): Bitmap? {
     val options: BitmapFactory.Options = BitmapFactory.Options()
     // The first pass only reads the dimensions into options and returns no bitmap;
     // inJustDecodeBounds must be turned off again before the real decode.
@@ -95,7 +95,7 @@ fun decodeSampleBitmapFromFile(path: String, reqWidth: Int, reqHeight: Int): Bit
     options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight)
     options.inJustDecodeBounds = false
     // The second pass decodes with the computed sample size, so memory scales with the reduced
-    // size rather than the full image.
+    // size rather than the full image. A missing or non-image file gives null.
     return BitmapFactory.decodeFile("" + path, options)
 }
 
