@@ -1,7 +1,6 @@
 package co.galrilor.android.plugin.welfare;
 
 //styleable
-//styleable
 public final class R {
     public static final class styleable {
         public static final int[] TitleBar = new int[]{
@@ -47,13 +46,11 @@ public final class R {
     }
 
     //style
-    //style
     public static final class style {
         public static final int AppTheme = 0x7f070000;
         public static final int LoadingDialog = 0x7f070001;
     }
 
-    //string
     //string
     public static final class string {
         public static final int act_end = 0x7f060000;
@@ -103,7 +100,6 @@ public final class R {
     }
 
     //mipmap
-    //mipmap
     public static final class mipmap {
         public static final int add_task_img = 0x7f030000;
         public static final int arrow_right_gry = 0x7f030001;
@@ -119,7 +115,6 @@ public final class R {
         public static final int task_price = 0x7f03000b;
     }
 
-    //layout
     //layout
     public static final class layout {
         public static final int activity_commission = 0x7f040000;
@@ -137,7 +132,6 @@ public final class R {
         public static final int layout_user_task_top = 0x7f04000c;
     }
 
-    //id
     //id
     public static final class id {
         public static final int dialogAlbum = 0x7f08001e;
@@ -204,7 +198,6 @@ public final class R {
     }
 
     //drawable
-    //drawable
     public static final class drawable {
         public static final int dialog_bg_circle_cancel = 0x7f020000;
         public static final int dialog_circle_white = 0x7f020001;
@@ -214,7 +207,6 @@ public final class R {
         public static final int shape_6_ff3434 = 0x7f020005;
     }
 
-    //color
     //color
     public static final class color {
         public static final int colorAccent = 0x7f050000;
@@ -239,7 +231,6 @@ public final class R {
         public static final int default_txt_color = 0x7f050013;
     }
 
-    //attr
     //attr
     public static final class attr {
         public static final int leftImg = 0x7f01000e;
