@@ -1,5 +1,6 @@
 package co.galrilor.android.plugin.welfare.commission
 
+import android.Manifest
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Build
@@ -44,12 +45,12 @@ class TaskDetailsActivity : BaseMvpActivity<CommissionContract.CommissionPresent
     override fun bindLayout(): Int {
         return R.layout.activity_task_detail
     }
-    var PERMISSIONS_STORAGE = arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+    var PERMISSIONS_STORAGE = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     val REQUEST_PERMISSION_CODE = 0x2
     override fun initView(rootView: View?) {
         // 动态申请储存权限
-        if(Build.VERSION.SDK_INT > 21){
-            var permission = ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){
+            var permission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             if(permission != PackageManager.PERMISSION_GRANTED){
                 ActivityCompat.requestPermissions(this,PERMISSIONS_STORAGE,REQUEST_PERMISSION_CODE)
             }

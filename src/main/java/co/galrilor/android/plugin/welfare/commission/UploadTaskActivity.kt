@@ -153,7 +153,7 @@ class UploadTaskActivity : BaseMvpActivity<CommissionContract.MyTaskCenterPresen
         dialogPhotograph!!.setOnClickListener {
             //拍照返回图片路径
             takePhoneName = "${System.currentTimeMillis()}"
-            val intent2 = Intent("android.media.action.IMAGE_CAPTURE")
+            val intent2 = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             intent2.putExtra(
                 MediaStore.EXTRA_OUTPUT,
                 Uri.fromFile(File(getExternalFilesDir("taskDir"), "/${takePhoneName}.jpg"))
@@ -179,9 +179,9 @@ class UploadTaskActivity : BaseMvpActivity<CommissionContract.MyTaskCenterPresen
     //选择图片回调
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            // -1 is Activity.RESULT_OK. Request code 1 is the album picker and 2 is the camera,
-            // matching initImgSelectDialog.
-            1 -> if (resultCode === -1) {
+            // Request code 1 is the album picker and 2 is the camera, matching
+            // initImgSelectDialog.
+            1 -> if (resultCode == RESULT_OK) {
                 val selectedImage = data?.data
                 //通过图片uri获取文件路径
                 val filePath = FileUtil.getFilePathByUri(mContext, selectedImage)
@@ -195,7 +195,7 @@ class UploadTaskActivity : BaseMvpActivity<CommissionContract.MyTaskCenterPresen
                 }
             }
 
-            2 -> if (resultCode === -1) {
+            2 -> if (resultCode == RESULT_OK) {
                 // This must rebuild exactly the file name passed as EXTRA_OUTPUT, which is why
                 // takePhoneName is stored in a field between the two calls.
                 val path = getExternalFilesDir("taskDir").absolutePath + "/" + takePhoneName + ".jpg"

@@ -32,7 +32,7 @@ class UserTaskDetailsActivity : BaseActivity() {
     }
 
     private var taskEntry: TaskEntry? = null
-    var PERMISSIONS_STORAGE = arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+    var PERMISSIONS_STORAGE = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     /**
      * Identifies this permission request when its result comes back.
      */
@@ -41,7 +41,7 @@ class UserTaskDetailsActivity : BaseActivity() {
     override fun initView(view: View?) {
         // Only WRITE_EXTERNAL_STORAGE is checked, but when it is missing both storage permissions
         // are requested together. Below this SDK level nothing is requested here.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // We don't have permission so prompt the user
                 ActivityCompat.requestPermissions(

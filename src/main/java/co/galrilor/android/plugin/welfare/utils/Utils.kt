@@ -127,10 +127,9 @@ fun saveImageToGallery(context: Context, bmp: Bitmap, fileName: String): Boolean
                 MediaStore.Images.Media.insertImage(context.contentResolver, file.absolutePath, fileNameY, null)
             if (!TextUtils.isEmpty(imageUri) && imageUri != null) {
                 Log.e("IMG_URI", "image uri is:" + imageUri)
-                val action = "android.intent.action.MEDIA_SCANNER_SCAN_FILE"
                 // The scan broadcast uses the cache file path so the media scanner picks up the
                 // written image.
-                context.sendBroadcast(Intent(action, Uri.parse("file://" + file.absolutePath)))
+                context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.absolutePath)))
                 result = true
             } else {
                 result = false
