@@ -27,11 +27,10 @@ class TaskAdapter(var context: Context, mDatas: List<TaskEntry>) : BxRecyclerVie
         Glide.with(context)
             .load("${t?.icon_url}")
             .into(holder?.getView(R.id.tv_task_tag) as ImageView?)
-        // String templates turn a null title_bottom into the text "null", so the non-null
-        // assertion never fails here.
+        // String templates turn a null title_bottom into the text "null".
         val titleBottom="${t?.title_bottom}"
         // long subtitles are cut to 13 characters
-        if(titleBottom!!.length>=13){
+        if(titleBottom.length>=13){
             holder?.setText(R.id.tv_task_subtitle,"${titleBottom.substring(0,13)}……")
         }else{
             holder?.setText(R.id.tv_task_subtitle,"$titleBottom")

@@ -139,8 +139,7 @@ class UploadTaskActivity : BaseMvpActivity<CommissionContract.MyTaskCenterPresen
      * 打开图片选择器
      */
     private fun initImgSelectDialog() {
-        val dialogLayout = R.layout.dialog_select_img
-        val iconSelectDialog = BxDialog(this, R.style.LoadingDialog).loadLayout(dialogLayout)
+        val iconSelectDialog = BxDialog(this, R.style.LoadingDialog).loadLayout(R.layout.dialog_select_img)
         iconSelectDialog.setGCCanceledOnTouchOutside(true)
         //拍照
         val dialogPhotograph = iconSelectDialog.findViewById<TextView>(R.id.dialogPhotograph)
@@ -153,12 +152,12 @@ class UploadTaskActivity : BaseMvpActivity<CommissionContract.MyTaskCenterPresen
         dialogPhotograph!!.setOnClickListener {
             //拍照返回图片路径
             takePhoneName = "${System.currentTimeMillis()}"
-            val intent2 = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-            intent2.putExtra(
+            val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            intent.putExtra(
                 MediaStore.EXTRA_OUTPUT,
                 Uri.fromFile(File(getExternalFilesDir("taskDir"), "/${takePhoneName}.jpg"))
             )
-            startActivityForResult(intent2, 2)// 采用ForResult打开
+            startActivityForResult(intent, 2)// 采用ForResult打开
             iconSelectDialog.dismiss()
         }
         dialogAlbum!!.setOnClickListener {
@@ -298,7 +297,6 @@ class UploadTaskActivity : BaseMvpActivity<CommissionContract.MyTaskCenterPresen
             return
         }
 
-        val uploadFile = UploadFile
         var url = Preference.spGetString("temp-url-main") + "/uploadfile"
         val map = HashMap<String, String>()
         // ostype 9 is sent both as a form field and as a request header.
@@ -363,7 +361,7 @@ class UploadTaskActivity : BaseMvpActivity<CommissionContract.MyTaskCenterPresen
                                     val file = File(file)
                                     // Each part's media type is chosen from the file name by
                                     // UploadFile.name2MediaType.
-                                    addFormDataPart(k, file.name, RequestBody.create(with(uploadFile) { file.name.name2MediaType() }, file))
+                                    addFormDataPart(k, file.name, RequestBody.create(with(UploadFile) { file.name.name2MediaType() }, file))
                                 }
                             }
                         }

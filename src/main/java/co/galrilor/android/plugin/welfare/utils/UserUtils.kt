@@ -52,7 +52,7 @@ fun getUserLevel():String{
 }
 fun isUserTest():Boolean{
     // Only the exact string "2" counts as a test user; any other cached value returns false.
-    return getUserTest()!!.equals("2")
+    return getUserTest().equals("2")
 }
 /**
  * Tries the host context first, then the plugin context, then CommonInit.ctx, so callers get a
