@@ -37,20 +37,11 @@ class FormUploadCallback(
             try {
                 // A missing body throws here and is reported as code 1004.
                 val data = response.body()?.string()?.trim()!!
-                // PicRes is never String, so only the Gson branch runs.
-                if (PicRes::class.java == String::class.java) {
-                    HttpUtils.post {
-                        // 如果要求返回的是字符串，就不增加多余的解析
-                        // data即返回的结果
-                        onSucc.invoke(data as PicRes)
-                    }
-                } else {
-                    // Parsing runs before the post, so a Gson error is caught below as code 1004.
-                    // 解析json
-                    val obj = Gson().fromJson(data, PicRes::class.java)
-                    HttpUtils.post {
-                        onSucc.invoke(obj)
-                    }
+                // Parsing runs before the post, so a Gson error is caught below as code 1004.
+                // 解析json
+                val obj = Gson().fromJson(data, PicRes::class.java)
+                HttpUtils.post {
+                    onSucc.invoke(obj)
                 }
             } catch (e: Exception) {
                 HttpUtils.post {
