@@ -74,7 +74,7 @@ object UploadFile {
                                 if (T::class.java == String::class.java) {
                                     HttpUtils.post {onSucc(data as T)}
                                 }else{
-                                    val obj = Gson().fromJson(data,T::class.java as Class<T>)
+                                    val obj = Gson().fromJson(data,T::class.java)
                                     HttpUtils.post {onSucc(obj) }
                                 }
                             }catch (e: java.lang.Exception){
